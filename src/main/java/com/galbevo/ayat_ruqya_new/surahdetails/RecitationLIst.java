@@ -33,8 +33,8 @@ public class RecitationLIst extends Activity {
     }
 
     /**
-     * Each index i uses the key PREF_SURAH + "_" + i, e.g. "surah_selection_0". A missing key is
-     * saved as "1" so later reads find it. Stored values must parse as integers.
+     * Each index i uses the key PREF_SURAH + "_" + i, e.g. "surah_selection_0", holding
+     * "position_count" as DialogSurahSetting does. A missing key is saved with its default count.
      */
     public void Recitation_Settings(){
 
@@ -44,10 +44,10 @@ public class RecitationLIst extends Activity {
         int values[]= new int[surahList.size()];
         for (int i = 0; i < surahList.size(); i++) {
             if (ApplicationPreferences.getPref_string(m_this, PREF_SURAH + "_" + i) == null) {
-                ApplicationPreferences.setPref(m_this, PREF_SURAH + "_" + i, "1");
-                values[i] = 1;
+                ApplicationPreferences.setPref(m_this, PREF_SURAH + "_" + i, i + "_" + Constants._default[i]);
+                values[i] = Integer.parseInt(Constants._default[i]);
             }else{
-                values[i] = Integer.parseInt(ApplicationPreferences.getPref_string(m_this, PREF_SURAH + "_" + i));
+                values[i] = Integer.parseInt(ApplicationPreferences.getPref_string(m_this, PREF_SURAH + "_" + i).split("_")[1]);
             }
 
         }

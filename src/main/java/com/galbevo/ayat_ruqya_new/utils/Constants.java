@@ -16,7 +16,7 @@ public class Constants {
     public static String  PREF_CALENDAR = "calendar_selection";
     public static String  PREF_QARI = "qari_selection";         //String is name_position
     public static String  PREF_TRANSLATION = "translation_selection";
-    public static String  PREF_SURAH = "surah_selection";  // key is suffixed with _position of surah; "1" for active
+    public static String  PREF_SURAH = "surah_selection";  // key is suffixed with _position of surah; value is "position_count"
     public static String  PREF_SETALARM_BASIC = "setAlarm";
     public static String  PREF_SETALARM_HOUR = "setAlarmHour";
     public static String  PREF_SETALARM_MINUTE = "setAlarmMinute";
