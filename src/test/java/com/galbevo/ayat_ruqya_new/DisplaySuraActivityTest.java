@@ -46,7 +46,7 @@ public class DisplaySuraActivityTest {
     }
 
     /** A finger pressed on the view and lifted, as the dialogs' touch listeners expect. */
-    static void tap(View view) {
+    public static void tap(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
