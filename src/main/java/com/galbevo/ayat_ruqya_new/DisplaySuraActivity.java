@@ -3,6 +3,7 @@ package com.galbevo.ayat_ruqya_new;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -83,8 +84,9 @@ public class DisplaySuraActivity extends Activity implements OnClickListener, On
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         TextView ayat = (TextView) findViewById(R.id.ayat);
-        ayat.setText(TextUtils.join("\n\n",
-                SurahDataParser.getAyahList(this, getResources().getXml(R.xml.qurandata), position)));
+        XmlResourceParser data = getResources().getXml(R.xml.qurandata);
+        ayat.setText(TextUtils.join("\n\n", SurahDataParser.getAyahList(this, data, position)));
+        data.close();
         font.setTextFont(ayat, MyFont.ARABIC_FONT);
     }
 

@@ -52,8 +52,8 @@ public class AutoStart extends BroadcastReceiver {
     public void set_AlarmFunction() {
 
         // Times in this pattern are saved under PREF_SETALARM_DETAIL and compared as strings
-        // against the current time below.
-        SimpleDateFormat sdfTime = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+        // against the current time below; year first and 24-hour, they sort in time order.
+        SimpleDateFormat sdfTime = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date now = new Date();
         String strTimeCurrent = sdfTime.format(now);
         String strTime = new String();
@@ -179,7 +179,7 @@ public class AutoStart extends BroadcastReceiver {
     public void set_AlarmCancelFunction() {
 
         Intent intent = new Intent(mContext, MyReceiver.class);
-        PendingIntent sender = PendingIntent.getBroadcast(mContext, 0, intent, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(mContext, 1, intent, 0);
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
 

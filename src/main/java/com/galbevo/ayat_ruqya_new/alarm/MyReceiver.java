@@ -80,7 +80,7 @@ public class MyReceiver extends BroadcastReceiver {
      */
     public void set_AlarmforTomorrow() {
 
-        SimpleDateFormat sdfTime = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+        SimpleDateFormat sdfTime = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String strTime = new String();
 
         Log.e("------------outer-------------","<<<--->>>");

@@ -46,8 +46,7 @@ public class APC_Time {
 	 */
 	public static Calendar CalDat(double Mjd) {
 
-		// Only year through minute are set, so seconds and milliseconds keep the current time's
-		// values.
+		// Year through minute come from Mjd; seconds and milliseconds are zero.
 		Calendar cal = Calendar.getInstance();
 		long a, b, c, d, e, f;
 		int Day, Month, Year, Hour, Minute;
@@ -84,6 +83,8 @@ public class APC_Time {
 		cal.set(Calendar.DAY_OF_MONTH, Day);
 		cal.set(Calendar.HOUR_OF_DAY, Hour);
 		cal.set(Calendar.MINUTE, Minute);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
 
 		return cal;
 	}

@@ -35,7 +35,7 @@ public class CustomSurahSettingsAdapter extends BaseAdapter {
   String[] surahList_num = null;
 
   MyFont font;
-  private static LayoutInflater inflater = null;
+  private LayoutInflater inflater = null;
 
   static String PREF_SURAH = "surah_selection";
 

@@ -1,6 +1,7 @@
 package com.galbevo.ayat_ruqya_new.parser;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import java.util.ArrayList;
 
@@ -8,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Reads the passage list of res/xml/qurandata.xml: one value per sura tag, in document order.
- * Each call consumes the parser.
+ * Each call consumes the parser and closes a resource parser.
  */
 public class MetaDataParser {
 
@@ -45,6 +46,9 @@ public class MetaDataParser {
             }
         } catch (Exception e) {
             // As in SurahDataParser, a parse error ends the list with what was read so far.
+        }
+        if (xpp instanceof XmlResourceParser) {
+            ((XmlResourceParser) xpp).close();
         }
         return values;
     }

@@ -128,7 +128,7 @@ public class TimePicker extends LinearLayout implements NumberPicker.OnValueChan
         ApplicationPreferences.setPref(context, Constants.PREF_SETALARM_AMPM, hourSet < 12 ? "AM" : "PM");
         ApplicationPreferences.setPref(context, Constants.PREF_SETALARM_REPEAT, repeat.isChecked() ? 1 : 0);
         ApplicationPreferences.setPref(context, Constants.PREF_SETALARM_DETAIL,
-                new SimpleDateFormat("dd-MM-yyyy hh:mm").format(gc.getTime()));
+                new SimpleDateFormat("yyyy-MM-dd HH:mm").format(gc.getTime()));
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (repeat.isChecked()) {

@@ -26,7 +26,10 @@ import com.galbevo.ayat_ruqya_new.utils.TimePicker;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +65,14 @@ public class AlarmTest {
         return next;
     }
 
+    /** Puts the local clock at hour:minute of today through the default time zone. */
+    static void clockAt(int hour, int minute) {
+        long now = System.currentTimeMillis();
+        int offset = (int) ((hour * 60 + minute) * 60000L - now % 86400000L);
+        // Named as Joda names the offset, so that the main screen's Hijri date can use the zone.
+        TimeZone.setDefault(new SimpleTimeZone(offset, DateTimeZone.forOffsetMillis(offset).getID()));
+    }
+
     int drawableOf(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
@@ -92,7 +103,7 @@ public class AlarmTest {
         assertEquals(5, ApplicationPreferences.getPref_int(app, Constants.PREF_SETALARM_MINUTE));
         assertEquals("AM", ApplicationPreferences.getPref_string(app, Constants.PREF_SETALARM_AMPM));
         assertEquals(0, ApplicationPreferences.getPref_int(app, Constants.PREF_SETALARM_REPEAT));
-        assertEquals(new SimpleDateFormat("dd-MM-yyyy hh:mm").format(when.getTime()),
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(when.getTime()),
                 ApplicationPreferences.getPref_string(app, Constants.PREF_SETALARM_DETAIL));
     }
 
@@ -128,6 +139,33 @@ public class AlarmTest {
         assertEquals(0, ApplicationPreferences.getPref_int(app, Constants.PREF_SETALARM_REPEAT));
     }
 
+    @Test
+    public void aOneShotAlarmOutlastsABootUntilItsTimeHasPassed() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            clockAt(10, 30);
+            Dialog dialog = openAlarmSettings(Robolectric.setupActivity(DisplaySuraActivity.class));
+            // 1:00 PM is later than 10:30 AM, though "01:00" sorts before "10:30".
+            TimePicker picker = (TimePicker) dialog.findViewById(R.id.timePicker);
+            ((NumberPicker) picker.getChildAt(0)).setValue(1);
+            ((NumberPicker) picker.getChildAt(1)).setValue(0);
+            ((NumberPicker) picker.getChildAt(2)).setValue(1);
+            tap(dialog.findViewById(R.id.save));
+
+            new AutoStart().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+            assertEquals(next(13, 0).getTimeInMillis(), alarms.peekNextScheduledAlarm().triggerAtTime);
+            assertTrue(ApplicationPreferences.getPref_boolean(app, Constants.PREF_SETALARM_BASIC));
+
+            // Past 1:00 PM the boot clears the alarm and takes it off the alarm manager.
+            clockAt(14, 30);
+            new AutoStart().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+            assertNull(alarms.peekNextScheduledAlarm());
+            assertFalse(ApplicationPreferences.getPref_boolean(app, Constants.PREF_SETALARM_BASIC));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     void storeAlarm(int hour, int minute, int repeat) {
         ApplicationPreferences.setPref(app, Constants.PREF_SETALARM_BASIC, true);
         ApplicationPreferences.setPref(app, Constants.PREF_SETALARM_HOUR, hour);
@@ -135,7 +173,7 @@ public class AlarmTest {
         ApplicationPreferences.setPref(app, Constants.PREF_SETALARM_AMPM, hour < 12 ? "AM" : "PM");
         ApplicationPreferences.setPref(app, Constants.PREF_SETALARM_REPEAT, repeat);
         ApplicationPreferences.setPref(app, Constants.PREF_SETALARM_DETAIL,
-                new SimpleDateFormat("dd-MM-yyyy hh:mm").format(next(hour, minute).getTime()));
+                new SimpleDateFormat("yyyy-MM-dd HH:mm").format(next(hour, minute).getTime()));
     }
 
     void assertRecitationStartedByAlarm() {
