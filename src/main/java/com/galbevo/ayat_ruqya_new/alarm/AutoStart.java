@@ -103,9 +103,7 @@ public class AutoStart extends BroadcastReceiver {
                 // Both calls use the same PendingIntent, so setRepeating replaces this one-shot
                 // alarm for that intent and leaves a daily alarm.
                 alarmManager.set(AlarmManager.RTC_WAKEUP, gc.getTimeInMillis(), pendingIntent);
-                // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day. It fits in an int before widening
-                // to long.
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeToAlarm, 24 * 60 * 60 * 1000, pendingIntent);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeToAlarm, AlarmManager.INTERVAL_DAY, pendingIntent);
 
                 ApplicationPreferences.setPref(mContext, Constants.PREF_SETALARM_DETAIL, strTime);
             } else if (strTimeCurrent.compareTo
@@ -122,7 +120,7 @@ public class AutoStart extends BroadcastReceiver {
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, gc.getTimeInMillis(), pendingIntent);
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeToAlarm, 24 * 60 * 60 * 1000, pendingIntent);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeToAlarm, AlarmManager.INTERVAL_DAY, pendingIntent);
 
                 ApplicationPreferences.setPref(mContext, Constants.PREF_SETALARM_DETAIL, strTime);
             } else if (strTimeCurrent.compareTo
@@ -139,7 +137,7 @@ public class AutoStart extends BroadcastReceiver {
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, gc.getTimeInMillis(), pendingIntent);
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeToAlarm, 24 * 60 * 60 * 1000, pendingIntent);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeToAlarm, AlarmManager.INTERVAL_DAY, pendingIntent);
 
                 ApplicationPreferences.setPref(mContext, Constants.PREF_SETALARM_DETAIL, strTime);
 

@@ -113,8 +113,7 @@ public class MyReceiver extends BroadcastReceiver {
         AlarmManager alarmManager = (AlarmManager)mcontext. getSystemService(Context.ALARM_SERVICE);
 
         alarmManager.set(AlarmManager.RTC_WAKEUP, gc.getTimeInMillis(), pendingIntent);
-        // The period is 86,400,000 ms, one day.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeToAlarm,  24*60*60*1000, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeToAlarm, AlarmManager.INTERVAL_DAY, pendingIntent);
 
         ApplicationPreferences.setPref(mcontext, Constants.PREF_SETALARM_DETAIL, strTimeCurrent);
 

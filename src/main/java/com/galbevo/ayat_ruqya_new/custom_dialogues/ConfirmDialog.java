@@ -52,9 +52,9 @@ public class ConfirmDialog extends Dialog implements OnClickListener {
 		// This must run before setContentView, because a window feature cannot be requested once
 		// content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Colour 0 is fully transparent, so only the layout's own drawing shows around the
+		// A transparent window background means only the layout's own drawing shows around the
 		// content.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(R.layout.confirmdialog);
 		alertImage = (ImageView) findViewById(R.id.alert_icon);
 		alertImage.setBackgroundResource(alertIcon);
@@ -117,7 +117,7 @@ public class ConfirmDialog extends Dialog implements OnClickListener {
 	@SuppressWarnings("deprecation")
 	public static final int getColor(Context context, int id) {
 	    final int version = Build.VERSION.SDK_INT;
-	    if (version >= 23) {
+	    if (version >= Build.VERSION_CODES.M) {
 	        return ContextCompat.getColor(context, id);
 	    }  else {
 	        return context.getResources().getColor(id);

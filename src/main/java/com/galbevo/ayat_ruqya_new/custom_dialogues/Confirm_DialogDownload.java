@@ -3,6 +3,7 @@ package com.galbevo.ayat_ruqya_new.custom_dialogues;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class Confirm_DialogDownload extends Dialog implements OnClickListener {
 		// This must come before setContentView, or the window rejects the feature request.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window background means only the layout's own shape is visible.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(R.layout.confirm_dialogdownload);
 		alertImage = (ImageView) findViewById(R.id.alert_icon);
 		alertImage.setBackgroundResource(alertIcon);
@@ -100,7 +101,7 @@ public class Confirm_DialogDownload extends Dialog implements OnClickListener {
 	@SuppressWarnings("deprecation")
 	public static final int getColor(Context context, int id) {
 	    final int version = Build.VERSION.SDK_INT;
-	    if (version >= 23) {
+	    if (version >= Build.VERSION_CODES.M) {
 	        return ContextCompat.getColor(context, id);
 	    }  else {
 	        return context.getResources().getColor(id);

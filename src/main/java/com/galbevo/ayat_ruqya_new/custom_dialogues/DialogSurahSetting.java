@@ -2,6 +2,7 @@ package com.galbevo.ayat_ruqya_new.custom_dialogues;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -43,7 +44,7 @@ public class DialogSurahSetting extends Dialog implements OnTouchListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(R.layout.recite_listview);
 		// Back key and outside taps do not close it. Only the close button does.
 		setCancelable(false);

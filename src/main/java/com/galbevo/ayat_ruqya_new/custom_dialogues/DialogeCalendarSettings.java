@@ -2,6 +2,7 @@ package com.galbevo.ayat_ruqya_new.custom_dialogues;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -29,7 +30,7 @@ public class DialogeCalendarSettings extends Dialog implements OnTouchListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(R.layout.calendar_settings);
 		// Only the close button dismisses. Back and outside taps are ignored.
 		setCancelable(false);

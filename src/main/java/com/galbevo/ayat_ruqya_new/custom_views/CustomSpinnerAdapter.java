@@ -105,7 +105,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
 	 */
 	public int getColor(Context context, int id) {
 		int version = Build.VERSION.SDK_INT;
-		if (version >= 23) {
+		if (version >= Build.VERSION_CODES.M) {
 			return ContextCompat.getColor(context, id);
 		} else {
 			return context.getResources().getColor(id);

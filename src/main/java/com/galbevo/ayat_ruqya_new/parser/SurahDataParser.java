@@ -46,11 +46,11 @@ public class SurahDataParser {
                         String ayah;
                         // API 13 and below reshape the text. API 14 to 16 keep it raw, except that
                         // API 15 widens spaces. API 17 and up turn each space into six spaces.
-                        if (Build.VERSION.SDK_INT <= 13) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
                             ayah = ArabicUtilities.reshapeSentence(xpp.getAttributeValue(1));
-                        } else if (Build.VERSION.SDK_INT <= 16) {
+                        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                             ayah = xpp.getAttributeValue(1);
-                            if (Build.VERSION.SDK_INT == 15) {
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 ayah = ayah.replaceAll(" ", "      ");
                             }
                         } else {

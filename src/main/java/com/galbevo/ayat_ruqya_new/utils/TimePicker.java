@@ -132,7 +132,7 @@ public class TimePicker extends LinearLayout implements NumberPicker.OnValueChan
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (repeat.isChecked()) {
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, gc.getTimeInMillis(), 24 * 60 * 60 * 1000, alarmIntent());
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, gc.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent());
         } else {
             alarmManager.set(AlarmManager.RTC_WAKEUP, gc.getTimeInMillis(), alarmIntent());
         }
