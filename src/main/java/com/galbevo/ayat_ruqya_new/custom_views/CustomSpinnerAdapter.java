@@ -22,19 +22,19 @@ import com.galbevo.ayat_ruqya_new.utils.MyFont;
 import java.util.ArrayList;
 
 /**
- * Spinner adapter whose rows show a label from asr followed by a bracketed number from list_num,
- * e.g. "Name   (7)". list_num needs at least as many entries as asr.
+ * Spinner adapter whose rows show a label from surahNames followed by a bracketed number from
+ * list_num, e.g. "Name   (7)". list_num needs at least as many entries as surahNames.
  */
 public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 
-	public ArrayList<String> asr;
+	public ArrayList<String> surahNames;
 	public final Context activity;
 
 	MyFont font;
 	String[] list_num;
 
-	public CustomSpinnerAdapter(Context context, ArrayList<String> asr, String[] list_num) {
-		this.asr = asr;
+	public CustomSpinnerAdapter(Context context, ArrayList<String> surahNames, String[] list_num) {
+		this.surahNames = surahNames;
 		activity = context;
 		font = new MyFont(activity);
 		this.list_num = list_num;
@@ -42,12 +42,12 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
 
 	@Override
 	public int getCount() {
-		return asr.size();
+		return surahNames.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return asr.get(position);
+		return surahNames.get(position);
 	}
 
 	@Override
@@ -85,13 +85,13 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
 
 		String temp = "(" + list_num[position] + ")";
 		
-		SpannableString abc = new SpannableString(temp);
+		SpannableString rangeText = new SpannableString(temp);
 
 		// The bracketed number is drawn at 80% of the label's text size.
-		abc.setSpan(new RelativeSizeSpan(0.8f), 0, temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
-		abc.setSpan(new ForegroundColorSpan(getColor(activity,R.color.lvHeaderDividerColor)), 0, temp.length(), 0);// set color
+		rangeText.setSpan(new RelativeSizeSpan(0.8f), 0, temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
+		rangeText.setSpan(new ForegroundColorSpan(getColor(activity,R.color.lvHeaderDividerColor)), 0, temp.length(), 0);// set color
 
-		CharSequence finalText = TextUtils.concat(asr.get(position), "   ", abc);
+		CharSequence finalText = TextUtils.concat(surahNames.get(position), "   ", rangeText);
 		spinner_text.setText(finalText);
 		spinner_text.setTextColor(getColor(activity,R.color.lvHeaderDividerColor));
 

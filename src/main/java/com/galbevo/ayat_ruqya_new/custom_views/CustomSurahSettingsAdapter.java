@@ -111,16 +111,16 @@ public class CustomSurahSettingsAdapter extends BaseAdapter {
     font.setTextFont(mHolder.tv_surah, 2);
         if(surahList_num!=null) {
             String temp = " ("+ surahList_num[position]+")";
-            SpannableString abc = new SpannableString(temp);
+            SpannableString rangeText = new SpannableString(temp);
 
-            abc.setSpan(new RelativeSizeSpan(.8f), 0, temp.length(),
+            rangeText.setSpan(new RelativeSizeSpan(.8f), 0, temp.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
-            abc.setSpan(new ForegroundColorSpan(getColor(context,
+            rangeText.setSpan(new ForegroundColorSpan(getColor(context,
                             R.color.lvHeaderDividerColor)), 0, temp.length(),
                     0);// set color
 
             CharSequence finalText = TextUtils.concat(
-                    surah_name.get(position), " ", abc);
+                    surah_name.get(position), " ", rangeText);
             mHolder.tv_surah.setText(finalText);
             mHolder.tv_surah.setTextColor(getColor(context,
                 R.color.lvHeaderDividerColor));

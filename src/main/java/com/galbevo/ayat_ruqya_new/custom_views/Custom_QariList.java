@@ -51,7 +51,7 @@ private LayoutInflater mLayoutInflater;
      * Holds the number of URLFile entries found on disk. checkfileslength resets it to 0 before
      * counting.
      */
-    static int k_kaba=0;
+    static int downloadedFileCount=0;
 
     /**
      * layoutResourceId and textViewResourceId are not used, and rows always inflate
@@ -97,7 +97,7 @@ private LayoutInflater mLayoutInflater;
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final ViewHolder holder1 = holder;
+        final ViewHolder boundHolder = holder;
         // The listener is set again on every bind, so the captured position follows the row a
         // recycled view now shows.
         holder.radioBtn.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ private LayoutInflater mLayoutInflater;
                         mSelectedRB = (RadioButton)v;
                         // Stores the English name up to its first underscore plus the position,
                         // e.g. "Name_1". getView compares only the part after the underscore.
-                        ApplicationPreferences.setPref(con, PREF_QARI, holder1.qari_eng.getText().toString().split("_")[0] + "_" + position);
+                        ApplicationPreferences.setPref(con, PREF_QARI, boundHolder.qari_eng.getText().toString().split("_")[0] + "_" + position);
                     }else {
                         // Playback is paused and the download dialog opens, but the selection
                         // below is still stored.
@@ -131,7 +131,7 @@ private LayoutInflater mLayoutInflater;
                         }
                         mSelectedPosition = position;
                         mSelectedRB = (RadioButton)v;
-                        ApplicationPreferences.setPref(con, PREF_QARI, holder1.qari_eng.getText().toString().split("_")[0] + "_" + position);
+                        ApplicationPreferences.setPref(con, PREF_QARI, boundHolder.qari_eng.getText().toString().split("_")[0] + "_" + position);
                     }
                 }else {
                     if (position != mSelectedPosition && mSelectedRB != null
@@ -141,7 +141,7 @@ private LayoutInflater mLayoutInflater;
                     }
                     mSelectedPosition = position;
                     mSelectedRB = (RadioButton) v;
-                    ApplicationPreferences.setPref(con, PREF_QARI, holder1.qari_eng.getText().toString().split("_")[0] + "_" + position);
+                    ApplicationPreferences.setPref(con, PREF_QARI, boundHolder.qari_eng.getText().toString().split("_")[0] + "_" + position);
                 }
             }
         });
@@ -180,7 +180,7 @@ private LayoutInflater mLayoutInflater;
 
         }else{
             checkfileslength();
-            b = k_kaba == 132 ? true : false ;
+            b = downloadedFileCount == 132 ? true : false ;
         }
         return b;
     }
@@ -188,10 +188,10 @@ private LayoutInflater mLayoutInflater;
      * direct must be assigned first. direct_exits does that before calling this.
      */
     public static void checkfileslength(){
-        k_kaba=0;
+        downloadedFileCount=0;
         for (int i = 0; i < Constants.URLFile.length; i++) {
             if (new File(direct + "/" + Constants.URLFile[i]).exists()) {
-                k_kaba++;
+                downloadedFileCount++;
 
             }
         }
