@@ -58,7 +58,7 @@ public class DisplaySuraActivity extends Activity implements OnClickListener, On
         for (int i = 0; i < ranges.length; i++) {
             ranges[i] = ranges[i].replace("_", " - ");
         }
-        Spinner spinner = (Spinner) findViewById(R.id.surah_spinner);
+        Spinner spinner = findViewById(R.id.surah_spinner);
         spinner.setAdapter(new CustomSpinnerAdapter(this,
                 MetaDataParser.getSurahNames_eng(this, getResources().getXml(R.xml.qurandata)), ranges));
         spinner.setOnItemSelectedListener(this);
@@ -83,7 +83,7 @@ public class DisplaySuraActivity extends Activity implements OnClickListener, On
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        TextView ayat = (TextView) findViewById(R.id.ayat);
+        TextView ayat = findViewById(R.id.ayat);
         XmlResourceParser data = getResources().getXml(R.xml.qurandata);
         ayat.setText(TextUtils.join("\n\n", SurahDataParser.getAyahList(this, data, position)));
         data.close();

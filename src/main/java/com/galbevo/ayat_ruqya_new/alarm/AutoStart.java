@@ -56,7 +56,7 @@ public class AutoStart extends BroadcastReceiver {
         SimpleDateFormat sdfTime = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date now = new Date();
         String strTimeCurrent = sdfTime.format(now);
-        String strTime = new String();
+        String strTime;
 
         Calendar gcClone = Calendar.getInstance();       // Initialize calendar with current time
         // The clone lets gcClone keep "now" while gc moves to the target time, so the two can be

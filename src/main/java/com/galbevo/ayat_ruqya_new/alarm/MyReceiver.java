@@ -81,7 +81,6 @@ public class MyReceiver extends BroadcastReceiver {
     public void set_AlarmforTomorrow() {
 
         SimpleDateFormat sdfTime = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String strTime = new String();
 
         Log.e("------------outer-------------","<<<--->>>");
             /*Calculate the time when alarm will be played.... So that we can repeat that alarm*/

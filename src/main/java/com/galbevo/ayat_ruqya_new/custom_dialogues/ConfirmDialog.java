@@ -56,16 +56,16 @@ public class ConfirmDialog extends Dialog implements OnClickListener {
 		// content.
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(R.layout.confirmdialog);
-		alertImage = (ImageView) findViewById(R.id.alert_icon);
+		alertImage = findViewById(R.id.alert_icon);
 		alertImage.setBackgroundResource(alertIcon);
 
-		title = (TextView) findViewById(R.id.alert_title);
+		title = findViewById(R.id.alert_title);
 		title.setText(titleText);
 		title.setTextColor(getColor(activity, R.color.darkoo));
-		details = (TextView) findViewById(R.id.alert_details);
+		details = findViewById(R.id.alert_details);
 		details.setText(detailsText);
 		details.setTextColor(getColor(activity, R.color.darkoo));
-		okButton = (Button) findViewById(R.id.ok_button);
+		okButton = findViewById(R.id.ok_button);
 		okButton.setText(okButtonText);
 		okButton.setTextColor(Color.WHITE);
 		okButton.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class ConfirmDialog extends Dialog implements OnClickListener {
 		// displayed.
 		okButton.setTextColor(getColor(activity, R.color.light));
 		
-		cancelButton = (Button) findViewById(R.id.cancel_button);
+		cancelButton = findViewById(R.id.cancel_button);
 		cancelButton.setTextColor(Color.WHITE);
 		cancelButton.setText(cancelButtonText);
 		cancelButton.setOnClickListener(this);

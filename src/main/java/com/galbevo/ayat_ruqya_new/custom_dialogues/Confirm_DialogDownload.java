@@ -34,7 +34,6 @@ public class Confirm_DialogDownload extends Dialog implements OnClickListener {
 
 	public Confirm_DialogDownload(Context a, String titleText, String detailsText) {
 		super(a);
-		this.callBack = callBack;
 		this.activity = a;
 		this.titleText = titleText;
 		this.detailsText = detailsText;
@@ -49,21 +48,21 @@ public class Confirm_DialogDownload extends Dialog implements OnClickListener {
 		// A transparent window background means only the layout's own shape is visible.
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(R.layout.confirm_dialogdownload);
-		alertImage = (ImageView) findViewById(R.id.alert_icon);
+		alertImage = findViewById(R.id.alert_icon);
 		alertImage.setBackgroundResource(alertIcon);
 
-		title = (TextView) findViewById(R.id.alert_title);
+		title = findViewById(R.id.alert_title);
 		title.setText(titleText);
 
 		title.setTextColor(getColor(activity, R.color.darkoo));
 
-		details = (TextView) findViewById(R.id.alert_details);
+		details = findViewById(R.id.alert_details);
 		details.setText(detailsText);
 
 		details.setTextColor(getColor(activity, R.color.darkoo));
 		
 		
-		okButton = (Button) findViewById(R.id.ok_button);
+		okButton = findViewById(R.id.ok_button);
 		// The button text is fixed here rather than passed to the constructor.
 		okButton.setText("OK");
 		okButton.setTextColor(getColor(activity,

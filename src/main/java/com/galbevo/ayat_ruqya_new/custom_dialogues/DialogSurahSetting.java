@@ -97,7 +97,7 @@ public class DialogSurahSetting extends Dialog implements OnTouchListener {
 								"_")[1]);
 		}
 
-		ListView lv = (ListView) findViewById(R.id.recite_listview);
+		ListView lv = findViewById(R.id.recite_listview);
 		lv.setAdapter(new CustomSurahSettingsAdapter(activity, surahList,
 				surahList_num_actuall, values));
 	}
@@ -131,7 +131,7 @@ public class DialogSurahSetting extends Dialog implements OnTouchListener {
 							+ i, i + "_" + Constants._default[i]);
 					values[i] = Integer.parseInt(Constants._default[i]);
 				}
-				ListView lv = (ListView) findViewById(R.id.recite_listview);
+				ListView lv = findViewById(R.id.recite_listview);
 				lv.setAdapter(new CustomSurahSettingsAdapter(activity,
 						surahList, surahList_num_actuall, values));
 			}

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.View.OnTouchListener;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import com.galbevo.ayat_ruqya_new.R;
 import com.galbevo.ayat_ruqya_new.utils.ApplicationPreferences;
@@ -50,7 +49,7 @@ public class DialogeAlarmSettings extends Dialog implements OnTouchListener,
 		// Runs before the picker is wired, so the save button already shows the stored alarm
 		// state.
 		set_alarmBack();
-		t = (TimePicker) findViewById(R.id.timePicker);
+		t = findViewById(R.id.timePicker);
 		t.setTimeChangedListener(this);
 		t.setCurrentTimeFormate(12);
 		t.setAMPMVisible(true);
@@ -102,10 +101,10 @@ public class DialogeAlarmSettings extends Dialog implements OnTouchListener,
 	public void set_alarmBack() {
 		if (ApplicationPreferences.getPref_boolean(activity,
 				Constants.PREF_SETALARM_BASIC)) {
-			((Button) findViewById(R.id.save))
+			findViewById(R.id.save)
 					.setBackgroundResource(R.drawable.alarm_set);
 		} else {
-			((Button) findViewById(R.id.save))
+			findViewById(R.id.save)
 					.setBackgroundResource(R.drawable.alarm);
 		}
 	}

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 import android.view.Window;
-import android.widget.TextView;
 
 import com.galbevo.ayat_ruqya_new.R;
 import com.galbevo.ayat_ruqya_new.utils.ApplicationPreferences;
@@ -62,27 +61,27 @@ public class DialogeCalendarSettings extends Dialog implements OnTouchListener {
 			switch (ApplicationPreferences.getPref_string(activity,
 					Constants.PREF_CALENDAR)) {
 			case "+1":
-				((TextView) findViewById(R.id.bt_plusOne))
+				findViewById(R.id.bt_plusOne)
 						.setBackgroundResource(R.drawable.cal_set_over);
-				((TextView) findViewById(R.id.bt_zero))
+				findViewById(R.id.bt_zero)
 						.setBackgroundResource(R.drawable.cal_set);
-				((TextView) findViewById(R.id.bt_minusOne))
+				findViewById(R.id.bt_minusOne)
 						.setBackgroundResource(R.drawable.cal_set);
 				break;
 			case "0":
-				((TextView) findViewById(R.id.bt_zero))
+				findViewById(R.id.bt_zero)
 						.setBackgroundResource(R.drawable.cal_set_over);
-				((TextView) findViewById(R.id.bt_plusOne))
+				findViewById(R.id.bt_plusOne)
 						.setBackgroundResource(R.drawable.cal_set);
-				((TextView) findViewById(R.id.bt_minusOne))
+				findViewById(R.id.bt_minusOne)
 						.setBackgroundResource(R.drawable.cal_set);
 				break;
 			case "-1":
-				((TextView) findViewById(R.id.bt_minusOne))
+				findViewById(R.id.bt_minusOne)
 						.setBackgroundResource(R.drawable.cal_set_over);
-				((TextView) findViewById(R.id.bt_plusOne))
+				findViewById(R.id.bt_plusOne)
 						.setBackgroundResource(R.drawable.cal_set);
-				((TextView) findViewById(R.id.bt_zero))
+				findViewById(R.id.bt_zero)
 						.setBackgroundResource(R.drawable.cal_set);
 				break;
 
@@ -113,11 +112,11 @@ public class DialogeCalendarSettings extends Dialog implements OnTouchListener {
 			// Highlight and save happen only on release. Touch events stay with the view that got
 			// ACTION_DOWN, so a press that slides off the button still selects it.
 			if (event.getAction() == MotionEvent.ACTION_UP) {
-				((TextView) findViewById(R.id.bt_plusOne))
+				findViewById(R.id.bt_plusOne)
 						.setBackgroundResource(R.drawable.cal_set_over);
-				((TextView) findViewById(R.id.bt_zero))
+				findViewById(R.id.bt_zero)
 						.setBackgroundResource(R.drawable.cal_set);
-				((TextView) findViewById(R.id.bt_minusOne))
+				findViewById(R.id.bt_minusOne)
 						.setBackgroundResource(R.drawable.cal_set);
 				Calendar_Settings("+1");
 			}
@@ -129,11 +128,11 @@ public class DialogeCalendarSettings extends Dialog implements OnTouchListener {
 			}
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 
-				((TextView) findViewById(R.id.bt_zero))
+				findViewById(R.id.bt_zero)
 						.setBackgroundResource(R.drawable.cal_set_over);
-				((TextView) findViewById(R.id.bt_plusOne))
+				findViewById(R.id.bt_plusOne)
 						.setBackgroundResource(R.drawable.cal_set);
-				((TextView) findViewById(R.id.bt_minusOne))
+				findViewById(R.id.bt_minusOne)
 						.setBackgroundResource(R.drawable.cal_set);
 				Calendar_Settings("0");
 			}
@@ -143,12 +142,12 @@ public class DialogeCalendarSettings extends Dialog implements OnTouchListener {
 
 			}
 			if (event.getAction() == MotionEvent.ACTION_UP) {
-				((TextView) findViewById(R.id.bt_minusOne))
+				findViewById(R.id.bt_minusOne)
 						.setBackgroundResource(R.drawable.cal_set_over);
 
-				((TextView) findViewById(R.id.bt_plusOne))
+				findViewById(R.id.bt_plusOne)
 						.setBackgroundResource(R.drawable.cal_set);
-				((TextView) findViewById(R.id.bt_zero))
+				findViewById(R.id.bt_zero)
 						.setBackgroundResource(R.drawable.cal_set);
 				Calendar_Settings("-1");
 			}

@@ -65,7 +65,7 @@ public class DialogeQari_Settings extends Dialog {
 
 		object.add("Abdur Rahman as-Sudais" + "_" + "عبد الرحمن السديس");
 
-		ListView lv = (ListView) findViewById(R.id.qari_listview);
+		ListView lv = findViewById(R.id.qari_listview);
 
 		// At most one row can be checked at a time.
 		lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

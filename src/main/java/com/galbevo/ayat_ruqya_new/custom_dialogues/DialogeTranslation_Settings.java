@@ -125,7 +125,7 @@ public class DialogeTranslation_Settings extends Dialog {
             }
         }
 
-        final ListView lv = (ListView) findViewById(R.id.trans_listview);
+        final ListView lv = findViewById(R.id.trans_listview);
 
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
@@ -157,7 +157,7 @@ public class DialogeTranslation_Settings extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int pos,
                                     long id) {
-                RadioButton rb = (RadioButton) v.findViewById(R.id.rb_Choice);
+                RadioButton rb = v.findViewById(R.id.rb_Choice);
                 // Tapping the entry that is already checked changes nothing. Otherwise the choice
                 // is saved as name plus position, e.g. "Urdu_5", which is the form the loop above
                 // parses.

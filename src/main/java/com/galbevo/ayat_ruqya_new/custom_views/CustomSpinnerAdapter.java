@@ -71,8 +71,8 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
 	public View getCustomView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View row = inflater.inflate(R.layout.spinner_item, parent, false);
-		RelativeLayout spinner_layout = (RelativeLayout) row.findViewById(R.id.spinner_layout);
-		TextView spinner_text = (TextView) row.findViewById(R.id.spinnerrow);
+		RelativeLayout spinner_layout = row.findViewById(R.id.spinner_layout);
+		TextView spinner_text = row.findViewById(R.id.spinnerrow);
 
 		// Row 0 keeps the layout's own background. Any other position passes both checks, so
 		// R.color.another, set last, is the one that stays.

@@ -98,10 +98,10 @@ public class CustomSurahSettingsAdapter extends BaseAdapter {
 
       convertView = LayoutInflater.from(context).inflate(R.layout.recitation_item, parent, false);
 
-      mHolder.tv_surah = (TextView) convertView.findViewById(R.id.tv_surah);
-      mHolder.bt_minus = (Button) convertView.findViewById(R.id.minus);
-      mHolder.bt_add = (Button) convertView.findViewById(R.id.add);
-      mHolder.et_value = (EditText) convertView.findViewById(R.id.no_box);
+      mHolder.tv_surah = convertView.findViewById(R.id.tv_surah);
+      mHolder.bt_minus = convertView.findViewById(R.id.minus);
+      mHolder.bt_add = convertView.findViewById(R.id.add);
+      mHolder.et_value = convertView.findViewById(R.id.no_box);
 
       convertView.setTag(mHolder);
     } else {
@@ -149,10 +149,9 @@ public class CustomSurahSettingsAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 
-            int val=0;
             // The stored value, not values[], is read as the current count. A value in
             // "<position>_<count>" form must already be stored under "surah_selection_<position>".
-            val = Integer.parseInt(ApplicationPreferences.getPref_string(context, PREF_SURAH + "_" + position).split("_")[1]);
+            int val = Integer.parseInt(ApplicationPreferences.getPref_string(context, PREF_SURAH + "_" + position).split("_")[1]);
 
             Log.e("111....clickclicc.......", "........" + val);
             // The lower limit is 1, so a count of 1 stays 1.
@@ -174,8 +173,7 @@ public class CustomSurahSettingsAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 
-            int val = 0;
-            val = Integer.parseInt(ApplicationPreferences.getPref_string(context, PREF_SURAH + "_" + position).split("_")[1]);
+            int val = Integer.parseInt(ApplicationPreferences.getPref_string(context, PREF_SURAH + "_" + position).split("_")[1]);
 
             // The upper limit is 8. The check runs before the increment, so 7 becomes 8 and 8
             // stays 8.

@@ -89,9 +89,9 @@ private LayoutInflater mLayoutInflater;
             // Hold the view objects in an object,
             // so they don't need to be re-fetched
             holder = new ViewHolder();
-            holder.qari_eng = (TextView) rowView.findViewById(R.id.tv_MainText);
-            holder.qari_arabic = (TextView) rowView.findViewById(R.id.tv_qariarabic);
-            holder.radioBtn = (RadioButton) rowView.findViewById(R.id.rb_Choice);
+            holder.qari_eng = rowView.findViewById(R.id.tv_MainText);
+            holder.qari_arabic = rowView.findViewById(R.id.tv_qariarabic);
+            holder.radioBtn = rowView.findViewById(R.id.rb_Choice);
             rowView.setTag(holder);
 
         } else {
@@ -161,7 +161,7 @@ private LayoutInflater mLayoutInflater;
         }
         // Entries are read as "english_arabic". Any text after a second underscore is not shown.
         holder.qari_eng.setText(objects.get(position).split("_")[0]);
-        holder.qari_arabic.setText((objects.get(position).split("_")[1]));
+        holder.qari_arabic.setText(objects.get(position).split("_")[1]);
         return rowView;
     }
 
@@ -180,7 +180,7 @@ private LayoutInflater mLayoutInflater;
 
         }else{
             checkfileslength();
-            b = downloadedFileCount == 132 ? true : false ;
+            b = downloadedFileCount == 132;
         }
         return b;
     }

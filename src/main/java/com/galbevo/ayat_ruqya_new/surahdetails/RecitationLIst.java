@@ -51,7 +51,7 @@ public class RecitationLIst extends Activity {
             }
 
         }
-        ListView lv = (ListView) findViewById(R.id.recite_listview);
+        ListView lv = findViewById(R.id.recite_listview);
         // values is in the same order as surahList, one entry per sura.
         lv.setAdapter(new CustomSurahSettingsAdapter(this,surahList, values));
 
