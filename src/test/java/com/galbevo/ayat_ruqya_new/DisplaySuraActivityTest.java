@@ -72,7 +72,7 @@ public class DisplaySuraActivityTest {
     @Test
     public void startShowsTheDateThePassagesAndTheFirstPassagesAyat() {
         assertEquals(hijri(0), text(R.id.hijri_date));
-        Spinner spinner = (Spinner) activity.findViewById(R.id.surah_spinner);
+        Spinner spinner = activity.findViewById(R.id.surah_spinner);
         assertEquals(29, spinner.getCount());
         assertEquals("Al-Fatihah", spinner.getItemAtPosition(0));
         String[] ayat = text(R.id.ayat).split("\n\n");
@@ -84,7 +84,7 @@ public class DisplaySuraActivityTest {
 
     @Test
     public void choosingAnotherPassageShowsItsAyat() {
-        Spinner spinner = (Spinner) activity.findViewById(R.id.surah_spinner);
+        Spinner spinner = activity.findViewById(R.id.surah_spinner);
         spinner.setSelection(19);
         shadowOf(Looper.getMainLooper()).idle();
         String[] ayat = text(R.id.ayat).split("\n\n");
@@ -95,9 +95,9 @@ public class DisplaySuraActivityTest {
     @Test
     public void repetitionsStayWithinOneToEightAndDefaultRestoresThem() {
         Dialog dialog = openSetting(R.id.set_recitation);
-        ListView list = (ListView) dialog.findViewById(R.id.recite_listview);
+        ListView list = dialog.findViewById(R.id.recite_listview);
         View row = list.getAdapter().getView(3, null, list);
-        TextView count = (TextView) row.findViewById(R.id.no_box);
+        TextView count = row.findViewById(R.id.no_box);
         assertEquals("4", count.getText().toString());
 
         for (int i = 0; i < 6; i++) {
@@ -119,16 +119,16 @@ public class DisplaySuraActivityTest {
     @Test
     public void recitationListAndRepetitionsDialogReadEachOthersCounts() {
         RecitationLIst list = Robolectric.setupActivity(RecitationLIst.class);
-        ListView listView = (ListView) list.findViewById(R.id.recite_listview);
+        ListView listView = list.findViewById(R.id.recite_listview);
         View row = listView.getAdapter().getView(3, null, listView);
         assertEquals("4", ((TextView) row.findViewById(R.id.no_box)).getText().toString());
 
         Dialog dialog = openSetting(R.id.set_recitation);
-        ListView dialogList = (ListView) dialog.findViewById(R.id.recite_listview);
+        ListView dialogList = dialog.findViewById(R.id.recite_listview);
         dialogList.getAdapter().getView(3, null, dialogList).findViewById(R.id.add).performClick();
 
         list = Robolectric.setupActivity(RecitationLIst.class);
-        listView = (ListView) list.findViewById(R.id.recite_listview);
+        listView = list.findViewById(R.id.recite_listview);
         row = listView.getAdapter().getView(3, null, listView);
         assertEquals("5", ((TextView) row.findViewById(R.id.no_box)).getText().toString());
     }
@@ -136,7 +136,7 @@ public class DisplaySuraActivityTest {
     @Test
     public void choosingTheSecondReciterWithoutItsAudioOpensTheDownloadNotice() {
         Dialog dialog = openSetting(R.id.set_qari);
-        ListView list = (ListView) dialog.findViewById(R.id.qari_listview);
+        ListView list = dialog.findViewById(R.id.qari_listview);
         assertTrue(((RadioButton) list.getAdapter().getView(0, null, list).findViewById(R.id.rb_Choice)).isChecked());
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.rb_Choice).performClick();
@@ -153,7 +153,7 @@ public class DisplaySuraActivityTest {
             new File(qari, file).createNewFile();
         }
         Dialog dialog = openSetting(R.id.set_qari);
-        ListView list = (ListView) dialog.findViewById(R.id.qari_listview);
+        ListView list = dialog.findViewById(R.id.qari_listview);
         list.getAdapter().getView(1, null, list).findViewById(R.id.rb_Choice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(dialog, ShadowDialog.getLatestDialog());
@@ -163,7 +163,7 @@ public class DisplaySuraActivityTest {
     @Test
     public void choosingATranslationStoresItAndClosingHidesTheSettings() {
         Dialog dialog = openSetting(R.id.set_translation);
-        ListView list = (ListView) dialog.findViewById(R.id.trans_listview);
+        ListView list = dialog.findViewById(R.id.trans_listview);
         shadowOf(list).populateItems();
         list.performItemClick(list.getChildAt(3), 3, 3);
         assertEquals("Bahasa_3", ApplicationPreferences.getPref_string(activity, Constants.PREF_TRANSLATION));

@@ -22,7 +22,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     Context mcontext;
     int hourSet, minuteSet;
-    private android.content.Intent playIntent;
+    private Intent playIntent;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -102,8 +102,8 @@ public class MyReceiver extends BroadcastReceiver {
             gc.add(Calendar.DAY_OF_MONTH, 1);
         }
 
-        // Despite its name, this holds the next alarm time and is saved as the new detail string.
-        String strTimeCurrent = sdfTime.format(gc.getTime());
+        // The next alarm time, saved as the new detail string.
+        String strTime = sdfTime.format(gc.getTime());
         long timeToAlarm = gc.getTimeInMillis();
 
         Intent myIntent = new Intent(mcontext , MyReceiver.class);
@@ -114,7 +114,7 @@ public class MyReceiver extends BroadcastReceiver {
         alarmManager.set(AlarmManager.RTC_WAKEUP, gc.getTimeInMillis(), pendingIntent);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeToAlarm, AlarmManager.INTERVAL_DAY, pendingIntent);
 
-        ApplicationPreferences.setPref(mcontext, Constants.PREF_SETALARM_DETAIL, strTimeCurrent);
+        ApplicationPreferences.setPref(mcontext, Constants.PREF_SETALARM_DETAIL, strTime);
 
     }
 

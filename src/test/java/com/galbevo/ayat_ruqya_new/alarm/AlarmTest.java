@@ -85,7 +85,7 @@ public class AlarmTest {
         assertEquals(R.drawable.alarm, drawableOf(save));
 
         // 12:05 AM, the first minutes of the day.
-        TimePicker picker = (TimePicker) dialog.findViewById(R.id.timePicker);
+        TimePicker picker = dialog.findViewById(R.id.timePicker);
         ((NumberPicker) picker.getChildAt(0)).setValue(12);
         ((NumberPicker) picker.getChildAt(1)).setValue(5);
         ((NumberPicker) picker.getChildAt(2)).setValue(0);
@@ -112,7 +112,7 @@ public class AlarmTest {
         DisplaySuraActivity activity = Robolectric.setupActivity(DisplaySuraActivity.class);
         Dialog dialog = openAlarmSettings(activity);
         // 11:45 PM, repeating daily.
-        TimePicker picker = (TimePicker) dialog.findViewById(R.id.timePicker);
+        TimePicker picker = dialog.findViewById(R.id.timePicker);
         ((NumberPicker) picker.getChildAt(0)).setValue(11);
         ((NumberPicker) picker.getChildAt(1)).setValue(45);
         ((NumberPicker) picker.getChildAt(2)).setValue(1);
@@ -146,7 +146,7 @@ public class AlarmTest {
             clockAt(10, 30);
             Dialog dialog = openAlarmSettings(Robolectric.setupActivity(DisplaySuraActivity.class));
             // 1:00 PM is later than 10:30 AM, though "01:00" sorts before "10:30".
-            TimePicker picker = (TimePicker) dialog.findViewById(R.id.timePicker);
+            TimePicker picker = dialog.findViewById(R.id.timePicker);
             ((NumberPicker) picker.getChildAt(0)).setValue(1);
             ((NumberPicker) picker.getChildAt(1)).setValue(0);
             ((NumberPicker) picker.getChildAt(2)).setValue(1);
