@@ -95,7 +95,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
 		spinner_text.setText(finalText);
 		spinner_text.setTextColor(getColor(activity,R.color.lvHeaderDividerColor));
 
-		font.setTextFont(spinner_text, 1);
+		font.setTextFont(spinner_text, MyFont.TIMES_FONT);
 		return row;
 	}
 

@@ -108,7 +108,7 @@ public class CustomSurahSettingsAdapter extends BaseAdapter {
       mHolder = (Holder) convertView.getTag();
     }
 
-    font.setTextFont(mHolder.tv_surah, 2);
+    font.setTextFont(mHolder.tv_surah, MyFont.CENTURY_FONT);
         if(surahList_num!=null) {
             String temp = " ("+ surahList_num[position]+")";
             SpannableString rangeText = new SpannableString(temp);
@@ -131,7 +131,7 @@ public class CustomSurahSettingsAdapter extends BaseAdapter {
 	    mHolder.tv_surah.setTextColor(getColor(context,
                 R.color.lvHeaderDividerColor));
 
-	    font.setTextFont( mHolder.et_value, 2);
+	    font.setTextFont( mHolder.et_value, MyFont.CENTURY_FONT);
 
 	    mHolder.et_value.setText(Integer.toString(values[position]));
 	    mHolder.et_value.setTextSize(20);
